@@ -269,7 +269,7 @@ public final class Apport extends JavaPlugin implements Listener, CommandExecuto
                         ((Tameable) e.getRightClicked()).getOwner().getName() + "'s &cpet"));
                 e.setCancelled(true);
             } else {
-                if(e.getRightClicked() instanceof Tameable && ((Tameable) e.getRightClicked()).getOwner() == null) {
+                if((e.getRightClicked() instanceof Wolf || e.getRightClicked() instanceof Cat) && ((Tameable) e.getRightClicked()).getOwner() == null) {
                     e.setCancelled(true);
                     new AdoptPetMenu(e.getPlayer(), (Tameable) e.getRightClicked());
                 }

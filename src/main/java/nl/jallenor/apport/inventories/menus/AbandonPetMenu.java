@@ -59,9 +59,9 @@ public class AbandonPetMenu extends Menu {
             if (apport.isInventoryNotEmpty(inventory)) {
                 for (ItemStack stack : inventory.getContents()) {
                     if (stack != null) {
-                        // Stacks equal to the lockedSlot or abandon items are not dropped, and
-                        // they disappear with the inventory removed below.
-                        if (!stack.equals(apport.lockedSlot) && !stack.equals(apport.abandon)) {
+                        // Stacks equal to the lockedSlot, abandon or clearName items are not
+                        // dropped, and they disappear with the inventory removed below.
+                        if (!stack.equals(apport.lockedSlot) && !stack.equals(apport.abandon) && !stack.equals(apport.clearName)) {
                             whoCalled.getWorld().dropItem(whoCalled.getLocation(), stack);
                         }
                     }

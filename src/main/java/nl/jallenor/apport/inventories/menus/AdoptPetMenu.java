@@ -53,7 +53,7 @@ public class AdoptPetMenu extends Menu {
         Material material = null;
         int quantity = 0;
 
-        // Only Wolf and Cat have a price item; for any other pet, material stays null.
+        // Only wolves and cats open this menu, and each has a price item.
         if(pet instanceof Wolf) {
             material = Material.BONE;
         } else if(pet instanceof Cat) {
