@@ -9,6 +9,7 @@ import com.destroystokyo.paper.entity.Pathfinder;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.World;
+import org.bukkit.entity.AnimalTamer;
 import org.bukkit.entity.Cat;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
@@ -138,8 +139,8 @@ public final class Entities {
             return this.pathfinder;
         }
 
-        public Player getOwner() {
-            return this.owner;
+        public AnimalTamer getOwner() {
+            return this.owner == null || this.owner.isOnline() ? this.owner : this.owner::getName;
         }
 
         public void setOwner(Player owner) {

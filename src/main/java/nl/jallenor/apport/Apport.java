@@ -165,7 +165,7 @@ public final class Apport extends JavaPlugin implements Listener, CommandExecuto
 
     @EventHandler
     public void onAsyncPlayerChat(AsyncPlayerChatEvent e) {
-        e.getPlayer().getWorld().getEntities().stream().filter(entity -> entity instanceof Tameable).forEach(entity -> {
+        getServer().getScheduler().runTask(this, () -> e.getPlayer().getWorld().getEntities().stream().filter(entity -> entity instanceof Tameable).forEach(entity -> {
             Tameable pet = (Tameable) entity;
             if(pet instanceof Sittable && pet.getLocation().distance(e.getPlayer().getLocation()) < 20 && pet.getOwner() != null && pet.getOwner().equals(e.getPlayer())) {
                 String message = e.getMessage().toLowerCase();
@@ -181,7 +181,7 @@ public final class Apport extends JavaPlugin implements Listener, CommandExecuto
                 if(name != null && message.startsWith(name) && message.contains("sit")) ((Sittable) pet).setSitting(true);
                 if(name != null && message.startsWith(name) && message.contains("stand")) ((Sittable) pet).setSitting(false);
             }
-        });
+        }));
     }
 
     @EventHandler
@@ -217,9 +217,13 @@ public final class Apport extends JavaPlugin implements Listener, CommandExecuto
                 for(ItemStack itemStack : inventory.getContents()) {
                     if(itemStack != null && !itemStack.equals(this.lockedSlot) && !itemStack.equals(this.abandon) && !itemStack.equals(this.clearName)) {
                         e.getEntity().getWorld().dropItem(e.getEntity().getLocation(), itemStack);
+                        inventory.remove(itemStack);
                     }
                 }
             }
+            new HashMap<>(this.currentPetInventory).forEach((player, pet) -> {
+                if(pet.equals(e.getEntity().getUniqueId())) Bukkit.getPlayer(player).closeInventory(InventoryCloseEvent.Reason.CANT_USE);
+            });
             this.entityInventory.remove(e.getEntity().getUniqueId());
             this.registerState.remove(e.getEntity().getUniqueId());
         }
@@ -286,9 +290,9 @@ public final class Apport extends JavaPlugin implements Listener, CommandExecuto
         for(Map.Entry<UUID, Inventory> entry : this.entityInventory.entrySet()) {
             Tameable tameable = (Tameable) Bukkit.getEntity(entry.getKey());
             Inventory inventory = entry.getValue();
-            if(isInventoryNotEmpty(inventory) && tameable.getOwner() instanceof Player) {
-                Player player = (Player) tameable.getOwner();
-                if(player.isOnline()) {
+            if(tameable != null && isInventoryNotEmpty(inventory) && tameable.getOwner() != null) {
+                if(tameable.getOwner() instanceof Player && ((Player) tameable.getOwner()).isOnline()) {
+                    Player player = (Player) tameable.getOwner();
                     for(ItemStack itemStack : inventory.getContents()) {
                         if(itemStack != null && !itemStack.equals(this.lockedSlot) && !itemStack.equals(this.abandon) && !itemStack.equals(this.clearName)) {
                             player.getWorld().dropItem(player.getLocation(), itemStack);
@@ -335,7 +339,7 @@ public final class Apport extends JavaPlugin implements Listener, CommandExecuto
                         this.claimedItems.add(droppedItem);
                         droppedItem.remove();
                         inventory.addItem(droppedItem.getItemStack());
-                        getServer().getScheduler().runTaskLaterAsynchronously(this, () ->
+                        getServer().getScheduler().runTaskLater(this, () ->
                                 this.claimedItems.remove(droppedItem), 20L);
                     }
                 }
@@ -351,7 +355,7 @@ public final class Apport extends JavaPlugin implements Listener, CommandExecuto
                     this.claimedItems.add(droppedItem);
                     droppedItem.remove();
                     inventory.addItem(droppedItem.getItemStack());
-                    getServer().getScheduler().runTaskLaterAsynchronously(this, () ->
+                    getServer().getScheduler().runTaskLater(this, () ->
                             this.claimedItems.remove(droppedItem), 20L);
                 }
             }

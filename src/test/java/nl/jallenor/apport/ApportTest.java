@@ -215,6 +215,13 @@ class ApportTest {
         ItemStack tag = this.owner.getInventory().getItem(0);
         assertEquals(Material.NAME_TAG, tag.getType());
         assertEquals("Rex", tag.getItemMeta().getDisplayName());
+
+        for(int slot = 0; slot < 36; slot++) this.owner.getInventory().setItem(slot, new ItemStack(Material.PAPER, 64));
+        wolf.setCustomName("Max");
+        open(wolf);
+        click(this.owner, 6);
+        click(this.owner, 11);
+        assertEquals("Max", itemsAt(this.owner).get(0).getItemMeta().getDisplayName(), "a full inventory drops the tag");
     }
 
     @Test
@@ -273,11 +280,15 @@ class ApportTest {
         WolfPet wolf = wolf();
         wolf.setCustomName("Rex");
         fire(new AsyncPlayerChatEvent(this.owner, "Rex sit"));
+        assertFalse(wolf.isSitting(), "the chat thread leaves the world to the next tick");
+        tick(1);
         assertTrue(wolf.isSitting());
         fire(new AsyncPlayerChatEvent(this.owner, "rex stand"));
+        tick(1);
         assertFalse(wolf.isSitting());
         wolf.setSitting(true);
         fire(new AsyncPlayerChatEvent(this.owner, "Rex come over here"));
+        tick(1);
         assertFalse(wolf.isSitting());
         tick(10);
         assertEquals(this.owner.getLocation(), wolf.getLocation());
@@ -288,19 +299,24 @@ class ApportTest {
         WolfPet wolf = wolf();
         wolf.setCustomName("Rex");
         fire(new AsyncPlayerChatEvent(this.stranger, "Rex sit"));
+        tick(1);
         assertFalse(wolf.isSitting());
         this.owner.location = at(0, 21);
         fire(new AsyncPlayerChatEvent(this.owner, "Rex sit"));
+        tick(1);
         assertFalse(wolf.isSitting());
     }
 
     @Test
     void deadPetDropsWhatItHeld() {
         WolfPet wolf = wolf();
-        open(wolf).setItem(2, new ItemStack(Material.BONE, 2));
+        Inventory inventory = open(wolf);
+        inventory.setItem(2, new ItemStack(Material.BONE, 2));
         fire(new EntityDeathEvent(wolf));
         wolf.remove();
         assertEquals(List.of(new ItemStack(Material.BONE, 2)), itemsAt(wolf));
+        assertEquals("......NLA", layout(inventory), "the dropped items leave the inventory");
+        assertNull(this.owner.open);
         assertFalse(this.apport.entityInventory.containsKey(wolf.getUniqueId()));
     }
 
@@ -308,6 +324,9 @@ class ApportTest {
     void dumpPetsDropsHeldItemsAtTheOwner() {
         WolfPet wolf = wolf();
         open(wolf).setItem(0, new ItemStack(Material.BONE, 5));
+        WolfPet unloaded = pet(new WolfPet(at(4, 0)), true, this.owner);
+        open(unloaded).setItem(0, new ItemStack(Material.PAPER));
+        unloaded.remove();
         this.server.dispatchCommand(this.owner, "dumppets");
         assertEquals(List.of(new ItemStack(Material.BONE, 5)), itemsAt(this.owner));
         assertEquals("......NLA", layout(open(wolf)));

@@ -4,6 +4,7 @@ package org.bukkit;
 import java.util.UUID;
 
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -22,6 +23,10 @@ public final class Bukkit {
 
     public static Entity getEntity(UUID uuid) {
         return server.getEntity(uuid);
+    }
+
+    public static Player getPlayer(UUID uuid) {
+        return (Player) server.getEntity(uuid);
     }
 
     public static Inventory createInventory(InventoryHolder holder, InventoryType type, String title) {

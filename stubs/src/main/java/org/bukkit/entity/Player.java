@@ -6,9 +6,7 @@ import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.PlayerInventory;
 
-public interface Player extends Entity, CommandSender {
-    String getName();
-
+public interface Player extends Entity, CommandSender, AnimalTamer {
     boolean isOnline();
 
     boolean isSneaking();

@@ -2,7 +2,7 @@
 package org.bukkit.entity;
 
 public interface Tameable extends Entity {
-    Player getOwner();
+    AnimalTamer getOwner();
 
     void setOwner(Player owner);
 

@@ -1,6 +1,8 @@
 // Stand-in for the Paper API: slots that hold, merge, count and take item stacks.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class Inventory {
     public final String title;
     private final ItemStack[] items;
@@ -29,8 +31,10 @@ public class Inventory {
         return -1;
     }
 
-    public void addItem(ItemStack... itemStacks) {
-        for(ItemStack itemStack : itemStacks) {
+    public HashMap<Integer, ItemStack> addItem(ItemStack... itemStacks) {
+        HashMap<Integer, ItemStack> leftOver = new HashMap<>();
+        for(int index = 0; index < itemStacks.length; index++) {
+            ItemStack itemStack = itemStacks[index];
             int left = itemStack.amount;
             for(int slot = 0; slot < this.items.length && left > 0; slot++) {
                 ItemStack held = this.items[slot];
@@ -47,7 +51,12 @@ public class Inventory {
                     left -= this.items[slot].amount;
                 }
             }
+            if(left > 0) {
+                leftOver.put(index, itemStack.clone());
+                leftOver.get(index).amount = left;
+            }
         }
+        return leftOver;
     }
 
     public void remove(ItemStack itemStack) {

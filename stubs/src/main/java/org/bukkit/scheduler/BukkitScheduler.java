@@ -21,8 +21,8 @@ public class BukkitScheduler {
         scheduleSyncRepeatingTask(plugin, runnable, delay, 0);
     }
 
-    public void runTaskLaterAsynchronously(Plugin plugin, Runnable runnable, long delay) {
-        scheduleSyncRepeatingTask(plugin, runnable, delay, 0);
+    public void runTask(Plugin plugin, Runnable runnable) {
+        scheduleSyncRepeatingTask(plugin, runnable, 0, 0);
     }
 
     public void tick() {

@@ -55,7 +55,7 @@ public class RemovePetNameMenu extends Menu {
             whoCalled.closeInventory(InventoryCloseEvent.Reason.CANT_USE);
             whoCalled.sendMessage(ChatColor.GREEN + "Successfully removed your pet's name");
 
-            whoCalled.getInventory().addItem(stack);
+            whoCalled.getInventory().addItem(stack).values().forEach(left -> whoCalled.getWorld().dropItem(whoCalled.getLocation(), left));
         }));
 
         setItem(13, new Item(Material.PAPER).setName(ChatColor.DARK_RED + "Info").setLore(info).onClick((player, clickType) -> {}));
