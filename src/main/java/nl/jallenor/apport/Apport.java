@@ -237,7 +237,6 @@ public final class Apport extends JavaPlugin implements Listener, CommandExecuto
     @EventHandler
     public void onPlayerInteractEntity(PlayerInteractEntityEvent e) {
         if(e.getRightClicked() instanceof Tameable && e.getRightClicked() instanceof Sittable) {
-            e.getPlayer().getInventory().getItemInMainHand();
             if((e.getPlayer().getInventory().getItemInMainHand().getType().equals(Material.NAME_TAG) ||
                     e.getPlayer().getInventory().getItemInOffHand().getType().equals(Material.NAME_TAG)) &&
                     e.getRightClicked().getCustomName() != null) {
