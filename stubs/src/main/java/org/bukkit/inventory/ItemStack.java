@@ -24,10 +24,6 @@ public class ItemStack {
         return this.type;
     }
 
-    public int getAmount() {
-        return this.amount;
-    }
-
     public ItemMeta getItemMeta() {
         return this.meta.clone();
     }
